@@ -20,6 +20,10 @@ public abstract class FullScreenAd {
         this.callback = callback;
     }
 
+    public void show(Activity activity) {
+        show(activity, () -> { });
+    }
+
     protected void show(Activity activity, Runnable whileShown) {
         Log.i("MobileAds", format + " shown: " + adUnitId);
         if (callback != null) {

@@ -2,7 +2,6 @@
 // A load answers at once with an app-open ad.
 package com.google.android.gms.ads.appopen;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
@@ -15,10 +14,6 @@ public class AppOpenAd extends FullScreenAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback callback) {
         callback.onAdLoaded(new AppOpenAd(adUnitId));
-    }
-
-    public void show(Activity activity) {
-        show(activity, () -> { });
     }
 
     public abstract static class AppOpenAdLoadCallback {

@@ -2,7 +2,6 @@
 // A load answers at once with an interstitial ad.
 package com.google.android.gms.ads.interstitial;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
@@ -15,9 +14,5 @@ public class InterstitialAd extends FullScreenAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
         callback.onAdLoaded(new InterstitialAd(adUnitId));
-    }
-
-    public void show(Activity activity) {
-        show(activity, () -> { });
     }
 }
