@@ -23,6 +23,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -223,6 +224,7 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     public void onDestroy() {
          Log.d("DestroyClick", "onDestroy: ");
+        textToSpeech.shutdown();
 
         super.onDestroy();
     }
@@ -359,12 +361,10 @@ public class AppActivity extends Cocos2dxActivity {
             dir.mkdirs();
         File file = new File(dir, appName + ".png");
         System.out.println("Path to check dir --"+dir);
-        try {
-            FileOutputStream fOut = new FileOutputStream(file);
+        try (FileOutputStream fOut = new FileOutputStream(file)) {
 
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             fOut.flush();
-            fOut.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -377,10 +377,10 @@ public class AppActivity extends Cocos2dxActivity {
             // FileProvider declared in the manifest, and that provider's paths must cover the
             // cache directory, or getUriForFile throws.
             File cachePath = new File(Cocos2dxActivity.getContext().getCacheDir(), appName+".png");
-            FileOutputStream stream = new FileOutputStream(cachePath);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-            stream.flush();
-            stream.close();
+            try (FileOutputStream stream = new FileOutputStream(cachePath)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                stream.flush();
+            }
             file.setReadable(true, false);
             Uri cUri = FileProvider.getUriForFile(me, AppPackageName + ".provider", cachePath);
 
@@ -591,18 +591,17 @@ public class AppActivity extends Cocos2dxActivity {
             String filename =  AppName+ current_date_time + ".png";
             File file = new File(dir, filename);
             System.out.println("Path to check dir --"+dir);
-            try {
-                FileOutputStream fOut = new FileOutputStream(file);
+            try (FileOutputStream fOut = new FileOutputStream(file)) {
 
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
                 fOut.flush();
-                fOut.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // This adds a separate copy to the media store from the decoded bitmap, independent of
             // whether the file write above succeeded.
-            MediaStore.Images.Media.insertImage(me.getContentResolver(), bitmap, AppName, AppName);
+            if (MediaStore.Images.Media.insertImage(me.getContentResolver(), bitmap, AppName, AppName) == null)
+                throw new IOException("The media store did not take " + imgPath);
 
 
             me.runOnUiThread(new Runnable() {
@@ -614,7 +613,7 @@ public class AppActivity extends Cocos2dxActivity {
         }
         catch (Exception e)
         {
-
+            Log.e("AppActivity", "Image not saved", e);
         }
     }
 
@@ -643,16 +642,15 @@ public class AppActivity extends Cocos2dxActivity {
             String filename = AppName + current_date_time + ".png";
             File file = new File(dir, filename);
             System.out.println("Path to check dir --"+dir);
-            try {
-                FileOutputStream fOut = new FileOutputStream(file);
+            try (FileOutputStream fOut = new FileOutputStream(file)) {
 
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
                 fOut.flush();
-                fOut.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            MediaStore.Images.Media.insertImage(me.getContentResolver(), bitmap, AppName, AppName);
+            if (MediaStore.Images.Media.insertImage(me.getContentResolver(), bitmap, AppName, AppName) == null)
+                throw new IOException("The media store did not take " + imgPath);
 
 
             me.runOnUiThread(new Runnable() {
@@ -666,7 +664,7 @@ public class AppActivity extends Cocos2dxActivity {
         }
         catch (Exception e)
         {
-
+            Log.e("AppActivity", "Image not saved", e);
         }
     }
     public void getPermissionToSaveImage(){
