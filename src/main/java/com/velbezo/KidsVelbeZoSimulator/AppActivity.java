@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.multidex.MultiDex;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -30,8 +31,6 @@ import java.util.Date;
 import java.util.Locale;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
-
-import s0.ContextInitializer;
 
 /**
  * Hosts the Cocos2d-x engine. The static methods act on the single instance kept in me, and they
@@ -79,7 +78,7 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
-        ContextInitializer.install(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -95,7 +94,7 @@ public class AppActivity extends Cocos2dxActivity {
         // Set this before the ad managers and the more-apps loader are built below, since they are
         // passed me and the static entry points use it.
         me = this;
-        ContextInitializer.install(this);
+        MultiDex.install(this);
 
         isTestMode = Cocos2dxActivity.getContext().getResources().getBoolean(R.bool.isTestMode);
         isFamilyTag = Cocos2dxActivity.getContext().getResources().getInteger(R.integer.isFamilyTag);
