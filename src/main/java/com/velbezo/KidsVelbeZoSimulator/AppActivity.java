@@ -123,21 +123,18 @@ public class AppActivity extends Cocos2dxActivity {
         // session carries over. Each apply() writes in the background.
         SharedPreferences.Editor editor1 = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).edit();
         editor1.putBoolean("openAdShow", getResources().getBoolean(R.bool.isOpenAd));
-        boolean isAdShow = false;
-        editor1.putBoolean("isOpenAdOpen", isAdShow);
+        editor1.putBoolean("isOpenAdOpen", false);
         editor1.apply();
 
 
         SharedPreferences.Editor editor42 = getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE).edit();
         editor42.remove("adOpenBool");
-        boolean isadobensbool = false;
-        editor42.putBoolean("adOpenBool", isadobensbool);
+        editor42.putBoolean("adOpenBool", false);
         editor42.apply();
 
         SharedPreferences.Editor editor2 = getSharedPreferences("isOpenAdmoreapp", MODE_PRIVATE).edit();
         editor2.remove("isOpenAdmoreapp");
-        boolean isopenadmoreapp = false;
-        editor2.putBoolean("isOpenAdmoreapp", isopenadmoreapp);
+        editor2.putBoolean("isOpenAdmoreapp", false);
         editor2.apply();
 
         SharedPreferences.Editor editor5 = me.getSharedPreferences("ismoreopen", MODE_PRIVATE).edit();
@@ -177,8 +174,7 @@ public class AppActivity extends Cocos2dxActivity {
 
         SharedPreferences.Editor editor44 = getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE).edit();
         editor44.remove("nativeads");
-        boolean isAdonbens = false;
-        editor44.putBoolean("nativeads", isAdonbens);
+        editor44.putBoolean("nativeads", false);
         editor44.apply();
 
 
@@ -350,7 +346,6 @@ public class AppActivity extends Cocos2dxActivity {
         String imgPath = "/data/data/"+packageName+"/files/UniconBaby.png";
         System.out.println("Path to check --"+imgPath);
         Bitmap bitmap = BitmapFactory.decodeFile(new File(imgPath).getAbsolutePath());
-        File filepath = Environment.getExternalStorageDirectory();
         File descFile = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES);
         String path = descFile.toString();
@@ -443,13 +438,11 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public static void PlayTextToSpeech(String spokenText) {
-        String toSpeak;
         Log.d("PlayTextToSpeech", spokenText + "");
         Log.i("TTS", "button clicked: " + spokenText);
 
-        toSpeak = spokenText;
         // QUEUE_FLUSH drops any utterance still queued, so each call interrupts the previous one.
-        int speechStatus = textToSpeech.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);
+        int speechStatus = textToSpeech.speak(spokenText, TextToSpeech.QUEUE_FLUSH, null);
         if (speechStatus == TextToSpeech.ERROR) {
             Log.e("TTS", "Error in converting Text to Speech!");
         }
@@ -473,7 +466,7 @@ public class AppActivity extends Cocos2dxActivity {
         else
         {
             Date current = Calendar.getInstance().getTime();
-            long difference = (((current.getTime() - savedTime.getTime()) / 1000));
+            long difference = (current.getTime() - savedTime.getTime()) / 1000;
             if(difference < adDelay)
             {
                 Log.d("Time Diff", "Time Diff "+ difference);
@@ -496,7 +489,7 @@ public class AppActivity extends Cocos2dxActivity {
         else
         {
             current = Calendar.getInstance().getTime();
-            long difference = (((current.getTime() - savedTime.getTime()) / 1000));
+            long difference = (current.getTime() - savedTime.getTime()) / 1000;
             if(difference < adDelay)
             {
                 Log.d("Time Diff", "Time Diff "+ difference);
@@ -636,9 +629,8 @@ public class AppActivity extends Cocos2dxActivity {
             File dir = new File(filepath.getAbsolutePath()
                     + "/" + appName +"/");
             dir.mkdirs();
-            String AppName = appName;
             String current_date_time = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-            String filename = AppName + current_date_time + ".png";
+            String filename = appName + current_date_time + ".png";
             File file = new File(dir, filename);
             System.out.println("Path to check dir --"+dir);
             try (FileOutputStream fOut = new FileOutputStream(file)) {
@@ -648,7 +640,7 @@ public class AppActivity extends Cocos2dxActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (MediaStore.Images.Media.insertImage(me.getContentResolver(), bitmap, AppName, AppName) == null)
+            if (MediaStore.Images.Media.insertImage(me.getContentResolver(), bitmap, appName, appName) == null)
                 throw new IOException("The media store did not take " + imgPath);
 
 
