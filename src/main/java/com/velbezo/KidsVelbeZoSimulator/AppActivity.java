@@ -660,12 +660,12 @@ public class AppActivity extends Cocos2dxActivity {
     }
     public void getPermissionToSaveImage(){
         Log.d("BabyTablet", "Permission to save image");
-        // A request is made only when both permissions are missing. The check at 615 reflects the
+        // A request is made only when both permissions are missing. The second check reflects the
         // state before the user answers, because the request is asynchronous.
         if ((ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) &&
                 (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
             Log.d("BabyTablet", "Permission in process");
-            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, EXTERNAL_STORAGE_PERMISSION_CONSTANT);
+            requestPermissions(PERMISSIONS_STORAGE, EXTERNAL_STORAGE_PERMISSION_CONSTANT);
         }
         if ((ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) &&
                 (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
