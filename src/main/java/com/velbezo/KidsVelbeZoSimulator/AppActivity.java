@@ -272,8 +272,8 @@ public class AppActivity extends Cocos2dxActivity {
             boolean isopen = sharedPreferences.getBoolean("isopen", false);
             Log.d("ChkInternet", "run: " + isopen);
 
-            // The "isopen" flag is set only after the dialog is first shown and is cleared only in
-            // onCreate. Once it is true, later calls do nothing for the rest of the session.
+            // The "isopen" flag is set once the dialog is shown and cleared in onCreate and when the
+            // dialog is dismissed. While it is true, calls do nothing.
             if (!isopen) {
                 Log.d("packagename", "moreappcheck condition");
                 {

@@ -29,6 +29,13 @@ public class MoreAppsDialogBox {
                                         Uri.parse("market://details?id=" + data.packages.get(which))));
                             }
                         })
+                        .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                            public void onDismiss(DialogInterface dialogInterface) {
+                                // Lets showMore() show the list again.
+                                activity.getSharedPreferences("ismoreopen", Activity.MODE_PRIVATE).edit()
+                                        .putBoolean("isopen", false).apply();
+                            }
+                        })
                         .create();
                 CheckNetConnection.loading.dismiss();
                 dialog.show();

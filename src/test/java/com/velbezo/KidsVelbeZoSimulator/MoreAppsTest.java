@@ -87,11 +87,14 @@ public class MoreAppsTest {
         shadowOf(dialog).clickOnItem(1);
         assertEquals("market://details?id=com.example.coloringbook",
                 shadowOf(activity).getNextStartedActivity().getDataString());
-
-        AppActivity.showMore();
-        Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
+        assertFalse(activity.getSharedPreferences("ismoreopen", 0).getBoolean("isopen", true));
+
+        AppActivity.showMore();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isShowing());
+        assertEquals(2, dialog.getListView().getAdapter().getCount());
     }
 
     @Test
