@@ -219,7 +219,7 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     public void onDestroy() {
          Log.d("DestroyClick", "onDestroy: ");
-        textToSpeech.shutdown();
+        if (me == this) textToSpeech.shutdown();
 
         super.onDestroy();
     }

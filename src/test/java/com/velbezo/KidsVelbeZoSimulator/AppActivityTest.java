@@ -137,5 +137,13 @@ public class AppActivityTest {
         assertEquals("Hello", speech.getLastSpokenText());
         AppActivity.StopTextToSpeech();
         assertTrue(speech.isStopped());
+
+        // A second instance that is not the task root skips its setup; closing it keeps speech.
+        ActivityController<AppActivity> second = Robolectric.buildActivity(AppActivity.class);
+        shadowOf(second.get()).setIsTaskRoot(false);
+        second.setup().destroy();
+        assertFalse(speech.isShutdown());
+        AppActivity.PlayTextToSpeech("Again");
+        assertEquals("Again", speech.getLastSpokenText());
     }
 }
